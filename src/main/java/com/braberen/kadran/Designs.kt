@@ -271,7 +271,7 @@ object Designs {
          * Name and time are added alongside the config keys, and list reads them back for display
          * and sorting.
          */
-        val json = cfg.toJson().put("name", name).put("time", System.currentTimeMillis())
+        val json = toJson(cfg).put("name", name).put("time", System.currentTimeMillis())
         // The photo is rewritten only when it differs from the last saved one (tracked by photoTag).
         val photoFile = File(dir, "foto.jpg")
         cfg.photo?.let { p ->

@@ -179,7 +179,7 @@ object Icons {
                 }
                 c.drawPath(ball, fill)
                 c.drawLine(cx - r * 0.8f, cy + r * 0.8f, cx + r * 0.4f, cy - r * 0.4f,
-                    Paint(stroke).apply { color = 0x66000000; strokeWidth = s * 0.05f })
+                    Paint(stroke).apply { this.color = 0x66000000; strokeWidth = s * 0.05f })
             }
             12 -> { // Alev
                 val drop = Path().apply {
@@ -216,7 +216,7 @@ object Icons {
                 // The translucent line along the top corners marks the girdle between the crown
                 // and the pavilion of the gem.
                 c.drawLine(cx - r * 0.95f, cy - r * 0.3f, cx + r * 0.95f, cy - r * 0.3f,
-                    Paint(stroke).apply { color = 0x55000000; strokeWidth = s * 0.04f })
+                    Paint(stroke).apply { this.color = 0x55000000; strokeWidth = s * 0.04f })
             }
             16 -> { // Dambıl
                 c.drawRect(cx - r * 0.6f, cy - r * 0.1f, cx + r * 0.6f, cy + r * 0.1f, fill)

@@ -252,7 +252,7 @@ object Portfolio {
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 // The gloss gradient runs from the screen's top-left to just past its centre, and
                 // is fully transparent from there on.
-                shader = LinearGradient(
+                this.shader = LinearGradient(
                     cx - 288f,
                     cy - 288f,
                     cx + 288f * .2f,

@@ -104,7 +104,7 @@ class PortfolioActivity : Activity() {
                 }
                 val card = LinearLayout(this).apply {
                     orientation = LinearLayout.VERTICAL; gravity = Gravity.CENTER_HORIZONTAL
-                    background = Ui.round(Ui.CARD, dp(14)); setPadding(dp(6), dp(6), dp(6), dp(8))
+                    background = Ui.round(Ui.CARD, dp(14).toFloat()); setPadding(dp(6), dp(6), dp(6), dp(8))
                     // The thumbnail height keeps a 900:1120 width-to-height ratio. A 485 px cell
                     // gets a 485 * 1120 / 900 = 603 px tall image area.
                     addView(thumb, LinearLayout.LayoutParams(
