@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +33,8 @@ class PortfolioActivityTest {
         card(title).performClick()
         settle()
         press(ShadowAlertDialog.getLatestAlertDialog(), which)
-        val chooser = shadowOf(a).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+        return chosen(a)
     }
-
-    @Suppress("DEPRECATION")
-    private fun read(send: Intent) =
-        a.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
 
     @Test
     fun showsSharesAndDeletesSavedFaces() {
@@ -64,11 +55,11 @@ class PortfolioActivityTest {
 
         val hwt = shareFrom("Eski", AlertDialog.BUTTON_NEUTRAL)
         assertEquals("application/octet-stream", hwt.type)
-        assertArrayEquals(out.hwt, read(hwt))
+        assertArrayEquals(out.hwt, streamBytes(a, hwt))
 
         val png = shareFrom("Yeni", AlertDialog.BUTTON_POSITIVE)
         assertEquals("image/png", png.type)
-        val bytes = read(png)
+        val bytes = streamBytes(a, png)
         val mock = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(900, mock.width)
 

@@ -1,7 +1,6 @@
 package com.braberen.kadran
 
 import android.content.ContentValues
-import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import java.io.File
@@ -58,13 +57,9 @@ class SharingTest {
         val a = Robolectric.buildActivity(PortfolioActivity::class.java).setup().get()
         ApkShare.share(a)
         settle()
-        @Suppress("DEPRECATION")
-        val send = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = chosen(a)
         assertEquals(ApkShare.MIME, send.type)
-        @Suppress("DEPRECATION")
-        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertArrayEquals(File(a.applicationInfo.sourceDir).readBytes(),
-            resolver.openInputStream(stream)!!.use { it.readBytes() })
+        assertArrayEquals(File(a.applicationInfo.sourceDir).readBytes(), streamBytes(a, send))
     }
 
     @Test

@@ -1,11 +1,15 @@
 /* Helpers that the start and the tests share. */
 package com.braberen.kadran
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 /** Lets the background threads finish, then runs what they posted to the main looper. */
@@ -25,3 +29,16 @@ fun textViews(v: View): List<TextView> = when (v) {
 
 fun solid(w: Int, h: Int, color: Int): Bitmap =
     Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+
+/** The intent inside the chooser that [a] started last. */
+@Suppress("DEPRECATION")
+fun chosen(a: Activity): Intent {
+    val chooser = shadowOf(a).nextStartedActivity
+    assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+    return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+}
+
+/** The bytes of the stream that [send] carries, read through the app's content resolver. */
+@Suppress("DEPRECATION")
+fun streamBytes(a: Activity, send: Intent): ByteArray =
+    a.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
