@@ -1,6 +1,6 @@
 /*
  * Paints the watch-face background wallpapers onto a 466 by 466 canvas whose round face is centred
- * at (233, 233) with radius 233. drawAny is the entry point: it sends indices above COUNT to Pack
+ * at (233, 233) with radius 233. drawAny is the entry point: it sends indices from COUNT up to Pack
  * and everything else to draw, which picks one painter per index and falls back to sunset. Every
  * painter fills the whole canvas from scratch, tints part of its look with the accent colour, and
  * nearly all of them finish with radialShade so the rim darkens. Painters that use randomness seed
@@ -72,11 +72,11 @@ object Backgrounds {
         }
     }
 
-    /** Indices above COUNT are custom Pack bgs; everything else is a built-in. */
+    /** Indices from COUNT up are custom Pack bgs; everything else is a built-in. */
     fun drawAny(c: Canvas, idx: Int, accent: Int) {
-        // Custom backgrounds are numbered from 1 after the built-ins, so idx 27 becomes
-        // Pack.drawBg(c, 1) and idx 30 becomes Pack.drawBg(c, 4).
-        if (idx > COUNT) Pack.drawBg(c, idx - COUNT) else draw(c, idx, accent)
+        // Custom backgrounds are numbered from 1 after the built-ins, so idx 26 becomes
+        // Pack.drawBg(c, 1) and idx 29 becomes Pack.drawBg(c, 4).
+        if (idx >= COUNT) Pack.drawBg(c, idx - COUNT + 1) else draw(c, idx, accent)
     }
 
     // shared: soft dark edge so centered white text stays readable

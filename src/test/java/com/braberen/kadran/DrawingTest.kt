@@ -38,11 +38,10 @@ class DrawingTest {
         val carbon = pixels(background(1)); val sunset = pixels(background(0))
         assertFalse(carbon.contentEquals(empty))
         assertFalse(carbon.contentEquals(sunset))
-        assertTrue(pixels(background(Backgrounds.COUNT)).contentEquals(sunset))
-        val first = background(Backgrounds.COUNT + 1); val second = background(Backgrounds.COUNT + 2)
+        val first = background(Backgrounds.COUNT); val last = background(Backgrounds.TOTAL - 1)
         assertEquals(0xFF1E5F74.toInt(), first.getPixel(0, 0))
         assertEquals(0xFF1E5F74.toInt(), first.getPixel(465, 465))
-        assertEquals(0xFF5B2A86.toInt(), second.getPixel(233, 233))
+        assertEquals(0xFF8C2F1B.toInt(), last.getPixel(233, 233))
         assertEquals(Backgrounds.COUNT + Pack.BG, Backgrounds.TOTAL)
     }
 
