@@ -2,8 +2,6 @@
  * Color blending helpers that always return fully opaque colors, plus a rounding extension for
  * Float.
  */
-@file:JvmName("FaceKt")
-
 package com.braberen.kadran
 
 import android.graphics.Color
