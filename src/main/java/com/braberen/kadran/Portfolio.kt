@@ -136,8 +136,8 @@ object Portfolio {
             Paint().apply {
                 shader =
                     RadialGradient(
-                        W / 2f,
-                        520f,
+                        cx,
+                        cy,
                         760f,
                         intArrayOf(0xFF2A2F38.toInt(), 0xFF101318.toInt(), 0xFF07080A.toInt()),
                         floatArrayOf(0f, .6f, 1f),
@@ -146,7 +146,7 @@ object Portfolio {
             },
         )
         // Kayışlar.
-        val lp =
+        val strapPaint =
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 shader =
                     LinearGradient(
@@ -161,11 +161,11 @@ object Portfolio {
             }
         // The two straps split at y = 520, the case centre. The top strap starts above the canvas
         // and the bottom one ends past it, so their rounded ends are cut off.
-        c.drawRoundRect(RectF(cx - 170, -60f, cx + 170, 520f), 40f, 40f, lp)
-        c.drawRoundRect(RectF(cx - 170, 520f, cx + 170, 1180f), 40f, 40f, lp)
+        c.drawRoundRect(RectF(cx - 170, -60f, cx + 170, cy), 40f, 40f, strapPaint)
+        c.drawRoundRect(RectF(cx - 170, cy, cx + 170, 1180f), 40f, 40f, strapPaint)
         // The seven horizontal lines sit on the strap parts above and below the case, which covers
         // y 190 to 850.
-        val rimP = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0x30000000; strokeWidth = 4f }
+        val strapLine = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0x30000000; strokeWidth = 4f }
         listOf(
             40f,
             95f,
@@ -174,7 +174,7 @@ object Portfolio {
             905f,
             960f,
             1015f,
-        ).forEach { y -> c.drawLine(cx - 150, y, cx + 150, y, rimP) }
+        ).forEach { y -> c.drawLine(cx - 150, y, cx + 150, y, strapLine) }
         // Gövde kulakları.
         val ear =
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -321,7 +321,7 @@ object Portfolio {
             return
         }
         // The name is percent-encoded because spaces and Turkish letters are allowed in it.
-        val uri = Uri.parse("content://com.braberen.kadranolusturucu.apk/p/" + Uri.encode(safe))
+        val uri = Uri.parse("content://${ApkShare.AUTH}/p/" + Uri.encode(safe))
         val i =
             Intent(Intent.ACTION_SEND).apply {
                 type = mime

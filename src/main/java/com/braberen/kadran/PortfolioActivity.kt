@@ -93,8 +93,7 @@ class PortfolioActivity : Activity() {
 
         // Gives the row start indices 0, 2, 4 and so on. The inner loop takes at most two items
         // from each start, so with 5 items the last row holds only index 4.
-        val rows = (items.indices step 2)
-        for (start in rows) {
+        for (start in items.indices step 2) {
             val row = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
             for (i in start until minOf(start + 2, items.size)) {
                 val item = items[i]
