@@ -112,8 +112,8 @@ object Icons {
                 c.drawRoundRect(body, r * 0.2f, r * 0.2f, fill)
                 // The arc from -90 to +90 degrees is the right half of this box, a semicircle that
                 // forms the cup's handle, drawn as an outline only.
-                val flap = RectF(cx + r * 0.2f, cy - r * 0.05f, cx + r * 0.9f, cy + r * 0.55f)
-                c.drawArc(flap, -90f, 180f, false, stroke)
+                val handle = RectF(cx + r * 0.2f, cy - r * 0.05f, cx + r * 0.9f, cy + r * 0.55f)
+                c.drawArc(handle, -90f, 180f, false, stroke)
                 // Two steam wisps start at x offsets of -0.4r and -0.05r. Each one is a single
                 // quadratic curve that bows 0.2r to the right as it rises from 0.45r to 0.95r
                 // above the centre.
@@ -143,7 +143,7 @@ object Icons {
                 for (i in 0 until 5) {
                     val a = Math.toRadians(-90.0 + i * 72)
                     val paint = Paint(stroke).apply { strokeWidth = s * 0.06f }
-                    c.drawLine(a.let { cx + r * 0.38f * cos(it).toFloat() }, cy + r * 0.38f * sin(a).toFloat(),
+                    c.drawLine(cx + r * 0.38f * cos(a).toFloat(), cy + r * 0.38f * sin(a).toFloat(),
                         cx + r * 0.9f * cos(a).toFloat(), cy + r * 0.9f * sin(a).toFloat(), paint)
                 }
             }
@@ -170,24 +170,24 @@ object Icons {
                 c.drawArc(RectF(cx - r * 0.85f, cy - r * 0.15f, cx + r * 0.85f, cy + r * 0.95f), 20f, 140f, false, stroke)
             }
             11 -> { // Yaprak
-                val ball = Path().apply {
+                val leaf = Path().apply {
                     moveTo(cx - r * 0.8f, cy + r * 0.8f)
                     cubicTo(cx - r * 0.9f, cy - r * 0.6f, cx + r * 0.2f, cy - r * 1.0f, cx + r * 0.9f, cy - r * 0.9f)
                     // The two cubics meet at the corners (-0.8r, 0.8r) and (0.9r, -0.9r). The vein
                     // below runs along this diagonal in a translucent black stroke.
                     cubicTo(cx + r * 0.9f, cy, cx + r * 0.2f, cy + r * 0.9f, cx - r * 0.8f, cy + r * 0.8f)
                 }
-                c.drawPath(ball, fill)
+                c.drawPath(leaf, fill)
                 c.drawLine(cx - r * 0.8f, cy + r * 0.8f, cx + r * 0.4f, cy - r * 0.4f,
                     Paint(stroke).apply { this.color = 0x66000000; strokeWidth = s * 0.05f })
             }
             12 -> { // Alev
-                val drop = Path().apply {
+                val flame = Path().apply {
                     moveTo(cx, cy - r); cubicTo(cx + r * 1.1f, cy - r * 0.1f, cx + r * 0.9f, cy + r, cx, cy + r)
                     cubicTo(cx - r * 0.9f, cy + r, cx - r * 1.0f, cy + r * 0.1f, cx - r * 0.35f, cy - r * 0.35f)
                     cubicTo(cx - r * 0.3f, cy + r * 0.1f, cx - r * 0.1f, cy + r * 0.2f, cx, cy - r)
                 }
-                c.drawPath(drop, fill)
+                c.drawPath(flame, fill)
             }
             13 -> { // Pati
                 c.drawOval(RectF(cx - r * 0.55f, cy - r * 0.05f, cx + r * 0.55f, cy + r * 0.85f), fill)
@@ -239,7 +239,7 @@ object Icons {
                 c.drawCircle(cx, cy + r * 0.72f, r * 0.2f, fill)
             }
             18 -> { // Telefon ahizesi
-                val p2 = Path().apply {
+                val handset = Path().apply {
                     moveTo(cx - r * 0.85f, cy - r * 0.55f)
                     quadTo(cx - r * 0.6f, cy - r * 0.95f, cx - r * 0.3f, cy - r * 0.8f)
                     lineTo(cx - r * 0.1f, cy - r * 0.4f)
@@ -250,14 +250,14 @@ object Icons {
                     quadTo(cx + r * 0.95f, cy + r * 0.6f, cx + r * 0.55f, cy + r * 0.85f)
                     quadTo(cx - r * 0.95f, cy + r * 0.6f, cx - r * 0.85f, cy - r * 0.55f); close()
                 }
-                c.drawPath(p2, fill)
+                c.drawPath(handset, fill)
             }
             19 -> { // Konuşma balonu
                 c.drawRoundRect(RectF(cx - r * 0.95f, cy - r * 0.75f, cx + r * 0.95f, cy + r * 0.45f), r * 0.3f, r * 0.3f, fill)
                 // The tail's top edge at 0.4r lies inside the body, which ends at 0.45r, so the
                 // two fills overlap with no seam.
-                val pg = Path().apply { moveTo(cx - r * 0.45f, cy + r * 0.4f); lineTo(cx - r * 0.55f, cy + r * 0.95f); lineTo(cx, cy + r * 0.4f); close() }
-                c.drawPath(pg, fill)
+                val tail = Path().apply { moveTo(cx - r * 0.45f, cy + r * 0.4f); lineTo(cx - r * 0.55f, cy + r * 0.95f); lineTo(cx, cy + r * 0.4f); close() }
+                c.drawPath(tail, fill)
             }
             20 -> { // Takvim
                 // The page is an outline only; the header band below is filled over its top part,
@@ -343,44 +343,43 @@ object Icons {
                 c.drawPath(p, fill)
             }
             27 -> { // Kar tanesi
-    // Six arms 60 degrees apart, each running from the centre out to r.
-    for (i in 0 until 6) {
-        val angle = Math.toRadians(i * 60.0)
-        c.drawLine(cx, cy, cx + r * cos(angle).toFloat(), cy + r * sin(angle).toFloat(), stroke)
-        val hx = cx + r * 0.6f * cos(angle).toFloat()
-        val hy = cy + r * 0.6f * sin(angle).toFloat()
-        // At 0.6r along each arm, two branches of length 0.3r split off at ±40 degrees from the
-        // arm's angle.
-        listOf(-40.0, 40.0).forEach { side ->
-            val ba = angle + Math.toRadians(side)
-            c.drawLine(hx, hy, hx + r * 0.3f * cos(ba).toFloat(), hy + r * 0.3f * sin(ba).toFloat(), stroke)
-        }
-    }
-}
-28 -> { // Koşan figür
-
-    // The head is filled. The body below is drawn only with the stroke paint, so its open lines
-    // are never filled in as a shape.
-    c.drawCircle(cx + r * 0.3f, cy - r * 0.75f, r * 0.2f, fill)
-    val p2   = Path().apply {
-        moveTo(cx - r * 0.7f, cy - r * 0.10f)
-        lineTo(cx - r * 0.20f, cy - r * 0.45f)
-        lineTo(cx + r * 0.20f, cy - r * 0.35f)
-        lineTo(cx + r * 0.05f, cy + r * 0.15f)
-        lineTo(cx + r * 0.50f, cy + r * 0.45f)
-        lineTo(cx + r * 0.35f, cy + r * 0.95f)
-        // Each moveTo starts a new line at a joint without joining it to the last one: the second
-        // leg starts at the hip (0.05r, 0.15r) and the arms start at the shoulder (0.2r, -0.35r).
-        moveTo(cx + r * 0.05f, cy + r * 0.15f)
-        lineTo(cx - r * 0.30f, cy + r * 0.55f)
-        lineTo(cx - r * 0.80f, cy + r * 0.60f)
-        moveTo(cx + r * 0.20f, cy - r * 0.35f)
-        lineTo(cx + r * 0.45f, cy - r * 0.05f)
-        lineTo(cx + r * 0.80f, cy - r * 0.10f)
-    }
-    c.drawPath(p2,    stroke)
-}
-
+                // Six arms 60 degrees apart, each running from the centre out to r.
+                for (i in 0 until 6) {
+                    val angle = Math.toRadians(i * 60.0)
+                    c.drawLine(cx, cy, cx + r * cos(angle).toFloat(), cy + r * sin(angle).toFloat(), stroke)
+                    val hx = cx + r * 0.6f * cos(angle).toFloat()
+                    val hy = cy + r * 0.6f * sin(angle).toFloat()
+                    // At 0.6r along each arm, two branches of length 0.3r split off at ±40 degrees
+                    // from the arm's angle.
+                    listOf(-40.0, 40.0).forEach { side ->
+                        val ba = angle + Math.toRadians(side)
+                        c.drawLine(hx, hy, hx + r * 0.3f * cos(ba).toFloat(), hy + r * 0.3f * sin(ba).toFloat(), stroke)
+                    }
+                }
+            }
+            28 -> { // Koşan figür
+                // The head is filled. The body below is drawn only with the stroke paint, so its
+                // open lines are never filled in as a shape.
+                c.drawCircle(cx + r * 0.3f, cy - r * 0.75f, r * 0.2f, fill)
+                val body = Path().apply {
+                    moveTo(cx - r * 0.7f, cy - r * 0.10f)
+                    lineTo(cx - r * 0.20f, cy - r * 0.45f)
+                    lineTo(cx + r * 0.20f, cy - r * 0.35f)
+                    lineTo(cx + r * 0.05f, cy + r * 0.15f)
+                    lineTo(cx + r * 0.50f, cy + r * 0.45f)
+                    lineTo(cx + r * 0.35f, cy + r * 0.95f)
+                    // Each moveTo starts a new line at a joint without joining it to the last one:
+                    // the second leg starts at the hip (0.05r, 0.15r) and the arms start at the
+                    // shoulder (0.2r, -0.35r).
+                    moveTo(cx + r * 0.05f, cy + r * 0.15f)
+                    lineTo(cx - r * 0.30f, cy + r * 0.55f)
+                    lineTo(cx - r * 0.80f, cy + r * 0.60f)
+                    moveTo(cx + r * 0.20f, cy - r * 0.35f)
+                    lineTo(cx + r * 0.45f, cy - r * 0.05f)
+                    lineTo(cx + r * 0.80f, cy - r * 0.10f)
+                }
+                c.drawPath(body, stroke)
+            }
             else -> { // Bisiklet
                 // Two wheels with a radius of 0.42r, centred 0.55r to either side. The frame below
                 // starts and ends at the wheel hubs.
