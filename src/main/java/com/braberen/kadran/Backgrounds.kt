@@ -185,7 +185,7 @@ object Backgrounds {
         val ray = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeWidth = 1f }
         // One ray per degree, 360 in all, alternating between translucent white on even degrees
         // and translucent black on odd ones.
-        for (deg in 0 until 360 step 1) {
+        for (deg in 0 until 360) {
             val rad = Math.toRadians(deg.toDouble())
             ray.color = if (deg % 2 == 0) 0x22FFFFFF else 0x26000000.toInt()
             val len = 330f
@@ -257,16 +257,16 @@ object Backgrounds {
                 }
                 path.close()
                 val dr = kotlin.math.sqrt(((cx - 233f) * (cx - 233f) + (cy - 233f) * (cy - 233f)).toDouble()).toFloat()
-                // hi is the cell centre's distance from the face centre as a fraction of the
+                // relDist is the cell centre's distance from the face centre as a fraction of the
                 // radius.
-                val hi = dr / 233f
+                val relDist = dr / 233f
                 // A new gradient is built for every cell because the shader uses absolute
                 // coordinates, and each cell needs its own top-to-bottom ramp.
                 fill.shader = LinearGradient(cx, cy - s, cx, cy + s,
                     intArrayOf(0xFF2B2F36.toInt(), 0xFF121418.toInt()), null, Shader.TileMode.CLAMP)
                 c.drawPath(path, fill)
                 // a few honeycomb cells near the center glow in the theme color
-                if (hi < 0.55f && (cx * 7 + cy * 3).toInt() % 11 == 0) {
+                if (relDist < 0.55f && (cx * 7 + cy * 3).toInt() % 11 == 0) {
                     c.drawPath(path, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = (70 shl 24) or (a and 0x00FFFFFF) })
                 }
                 // The black outline is drawn last so it also sits on top of any glowing fill.
@@ -566,10 +566,10 @@ object Backgrounds {
         val base = dark(a, 0.72f)
         // These four shades are lit from the top, so the top face is lightest, the bottom face
         // darkest, and the sides in between.
-        val lit = lighten(base, 0.25f)   // top
-        val defR = base                  // right
-        val defD = darken(base, 0.45f)   // bottom
-        val defL = darken(base, 0.15f)   // left
+        val topShade = lighten(base, 0.25f)
+        val rightShade = base
+        val bottomShade = darken(base, 0.45f)
+        val leftShade = darken(base, 0.15f)
         val s = 18f
         fun tri(x1: Float, y1: Float, x2: Float, y2: Float, color: Int) {
             // Every triangle shares the tile centre (9, 9) as its apex, which gives the pyramid
@@ -578,10 +578,10 @@ object Backgrounds {
             tc.drawPath(path, Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color })
         }
         // four triangles that fill the tile, meeting at the center
-        tri(0f, 0f, s, 0f, lit)    // top
-        tri(s, 0f, s, s, defR)     // right
-        tri(s, s, 0f, s, defD)     // bottom
-        tri(0f, s, 0f, 0f, defL)   // left
+        tri(0f, 0f, s, 0f, topShade)
+        tri(s, 0f, s, s, rightShade)
+        tri(s, s, 0f, s, bottomShade)
+        tri(0f, s, 0f, 0f, leftShade)
         // rotated on the bias
         c.save()
         // As with carbon, the oversized rect covers the corners after the 45° turn.
