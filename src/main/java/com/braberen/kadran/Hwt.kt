@@ -138,7 +138,7 @@ object Hwt {
         // into it.
         val segs = ByteArrayOutputStream(); val res = ByteArrayOutputStream()
         // Because of this 32-byte 0xff prefix, the first blob's offset is 32, not 0.
-        val i = ByteArray(32) { 0xff.toByte() }; res.write(i)
+        res.write(ByteArray(32) { 0xff.toByte() })
         // Each entry holds the blob's offset within the resource area and its size. Blobs of 100
         // and 50 bytes give (32, 100) and (132, 50), a 16-byte table and a 182-byte area.
         for (b in blobs) { segs.write(le32(res.size())); segs.write(le32(b.size)); res.write(b) }

@@ -79,8 +79,7 @@ object Shrink {
         }
         // Reached only after all three passes fail. The returned pixels are three times blurred
         // and not quantised, and their estimate may still be above limit.
-        val out = Bitmap.createBitmap(px, srcW, srcH, Bitmap.Config.ARGB_8888)
-        return out to encodedSize(px)
+        return Bitmap.createBitmap(px, srcW, srcH, Bitmap.Config.ARGB_8888) to encodedSize(px)
     }
 
     /**
