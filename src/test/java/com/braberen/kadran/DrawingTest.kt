@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner
 /** Themes, backgrounds and icons. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingTest {
-    private fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
-
     private fun background(idx: Int) = Bitmap.createBitmap(466, 466, Bitmap.Config.ARGB_8888).also {
         Backgrounds.drawAny(Canvas(it), idx, 0xFFFFB020.toInt())
     }

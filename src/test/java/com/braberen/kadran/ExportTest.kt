@@ -85,6 +85,6 @@ class ExportTest {
         assertSame(small, Shrink.fit(small).first)
         val (fit, size) = Shrink.fit(stripes(100, 100), limit = 1000)
         assertTrue(size <= 1000)
-        assertEquals(size, Shrink.encodedSize(IntArray(10000).also { fit.getPixels(it, 0, 100, 0, 0, 100, 100) }))
+        assertEquals(size, Shrink.encodedSize(pixels(fit)))
     }
 }

@@ -30,6 +30,8 @@ fun textViews(v: View): List<TextView> = when (v) {
 fun solid(w: Int, h: Int, color: Int): Bitmap =
     Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 
+fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+
 /** The intent inside the chooser that [a] started last. */
 @Suppress("DEPRECATION")
 fun chosen(a: Activity): Intent {
